@@ -111,6 +111,9 @@ public class WebActivity extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         page = savedInstanceState.getInt("page", 0);
+        // onCreate has shown the intent's page; show the restored one instead.
+        updateFabs();
+        loadPage(page);
     }
 
     @Override
