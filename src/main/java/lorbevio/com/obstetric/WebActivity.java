@@ -132,7 +132,7 @@ public class WebActivity extends AppCompatActivity {
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.putExtra(Intent.EXTRA_TEXT, "Check out " + getString(R.string.app_name)
                     + " on Google Play Store:"
-                    + " https://play.google.com/store/apps/details?id=" + "lorbevio.com.obstetric");
+                    + " https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID);
             sendIntent.setType("text/plain");
             startActivity(sendIntent);
         } else if (id == R.id.action_about) {
