@@ -20,7 +20,7 @@ public class MainActivity extends AppCompatActivity {
         // keywords, as in WebActivity's search.
         listView.setOnItemClickListener((adapterView, view, position, rowId) -> {
             Intent pageIntent = new Intent(MainActivity.this, WebActivity.class);
-            pageIntent.putExtra("page", Data.keywords.indexOf((String) adapterView.getItemAtPosition(position)) + 1);
+            pageIntent.putExtra("page", Data.keywords.indexOf(adapterView.getItemAtPosition(position)) + 1);
             startActivity(pageIntent);
         });
     }
