@@ -5,28 +5,28 @@ import android.os.Looper;
 
 class RepetitiveTimer {
     private Handler mHandler = new Handler(Looper.getMainLooper());
-    private Runnable mStatusChecker;
+    private Runnable mRepeatingTask;
     private int INTERVAL = 120000;      // 2 Minute
 
     /**
-     * Each run calls the handler immediately, then reposts itself on the main looper every
+     * Each run calls the task immediately, then reposts itself on the main looper every
      * INTERVAL milliseconds until stopUpdates removes it.
      */
-    RepetitiveTimer(Runnable handler) {
-        mStatusChecker = new Runnable() {
+    RepetitiveTimer(Runnable task) {
+        mRepeatingTask = new Runnable() {
             @Override
             public void run() {
-                handler.run();
+                task.run();
                 mHandler.postDelayed(this, INTERVAL);
             }
         };
     }
 
     synchronized void startUpdates() {
-        mStatusChecker.run();
+        mRepeatingTask.run();
     }
 
     synchronized void stopUpdates() {
-        mHandler.removeCallbacks(mStatusChecker);
+        mHandler.removeCallbacks(mRepeatingTask);
     }
 }
